@@ -1,0 +1,3 @@
+package com.bralavo.common;
+
+public final class R {}
