@@ -38,9 +38,8 @@ public class PowerAdRequest extends AdRequestWrapper {
             mNativeAds.setListener(new AdListener() {
                 @Override
                 public void onAdLoaded(List<Ad> list) {
-                    // A null or empty list is ignored entirely, leaving the request unresolved
-                    // unless onLoadError fires.
-                    if (list != null && list.size() > 0) {
+                    // A null list is ignored; an empty one is reported as failure below.
+                    if (list != null) {
                         if (reCalledBack) {
                             return;
                         }
@@ -64,8 +63,7 @@ public class PowerAdRequest extends AdRequestWrapper {
                                 Log.d(TAG, "request data empty " + mediationAdItem.toString());
                             }
                         }
-                        // All items may fail validation even when the SDK returned ads; that is
-                        // reported as failure.
+                        // No ads, or all items failing validation, is reported as failure.
                         if (mediationAds.size() != 0) {
                             onSuccess(mediationAds);
                         } else {

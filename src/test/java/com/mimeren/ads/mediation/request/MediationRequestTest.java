@@ -10,7 +10,10 @@ import com.mimeren.ads.mediation.ad.AdBeanInfo;
 import com.mimeren.ads.mediation.ad.MediationAdItem;
 import com.mimeren.ads.mediation.ad.MediationAdsManager;
 import com.mimeren.ads.mediation.util.HttpRequestUtil;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -99,9 +102,26 @@ public class MediationRequestTest {
     }
 
     @Test
-    public void sdkSourceWithoutAnIdFails() throws Exception {
+    public void sdkSourceWithoutAnIdOrWithNoAdsFails() throws Exception {
         load(new PowerAdRequest(), info(2, ""));
         assertEquals(Arrays.asList("power id is null"), failures);
+
+        failures.clear();
+        HttpServer noAds = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noAds.createContext("/", exchange -> {
+            byte[] answer = "{\"status\":1,\"data\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        noAds.start();
+        AppConfig.getInstance().setServerUrl("http://127.0.0.1:" + noAds.getAddress().getPort() + "/api/ads");
+        try {
+            load(new PowerAdRequest(), info(2, "p1"));
+        } finally {
+            noAds.stop(0);
+        }
+        assertEquals(Arrays.asList("something missed"), failures);
     }
 
     @Test
