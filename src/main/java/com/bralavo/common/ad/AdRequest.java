@@ -81,16 +81,16 @@ public class AdRequest {
 
     }
 
-    private List<Long> collectAppIds(CopyOnWriteArraySet<InstalledCampaign> sets) {
+    private List<Long> collectCampaignIds(CopyOnWriteArraySet<InstalledCampaign> sets) {
         try {
             if (null != sets && sets.size() > 0) {
                 Iterator<InstalledCampaign> it = sets.iterator();
                 List<Long> ids = new ArrayList();
                 while (it.hasNext()) {
                     InstalledCampaign info = it.next();
-                    String appId = info.getCampaignId();
+                    String campaignId = info.getCampaignId();
                     try {
-                        Long id = Long.parseLong(appId);
+                        Long id = Long.parseLong(campaignId);
                         if (!ids.contains(id)) {
                             ids.add(id);
                         }
@@ -156,9 +156,9 @@ public class AdRequest {
             map.put(RequestParams.PARAM_INSTALLED_ADS, installedAds);
         } else {
             JSONArray jaryInstalled = new JSONArray();
-            List<Long> rittemId = AppConfig.getInstance().getInstalledIds();
-            if (rittemId != null && rittemId.size() > 0) {
-                for (Long id : rittemId) {
+            List<Long> installedIds = AppConfig.getInstance().getInstalledIds();
+            if (installedIds != null && installedIds.size() > 0) {
+                for (Long id : installedIds) {
                     jaryInstalled.put(id.longValue());
                 }
             }
@@ -170,7 +170,7 @@ public class AdRequest {
                 if (!TextUtils.isEmpty(str)) {
                     jaryInstalled = new JSONArray();
                     CopyOnWriteArraySet<InstalledCampaign> appSet = InstalledAppCache.getInstance(AppConfig.getInstance().getContext()).parseInstalled(str);
-                    List<Long> ids = collectAppIds(appSet);
+                    List<Long> ids = collectCampaignIds(appSet);
                     if (ids != null && ids.size() > 0) {
                         for (Long id : ids) {
                             jaryInstalled.put(id.longValue());

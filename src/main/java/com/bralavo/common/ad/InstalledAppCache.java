@@ -29,24 +29,24 @@ public class InstalledAppCache {
         this.context = context;
     }
 
-    public static InstalledAppCache getInstance(Context paramContext) {
+    public static InstalledAppCache getInstance(Context context) {
         if (instance == null) {
             synchronized (InstalledAppCache.class) {
                 if (instance == null) {
-                    instance = new InstalledAppCache(paramContext);
+                    instance = new InstalledAppCache(context);
                 }
             }
         }
         return instance;
     }
 
-    public String getInstalledJson(String paramString) {
+    public String getInstalledJson(String appId) {
         String result = "";
         if (context == null) {
             result = "";
         } else {
             prefs = context.getSharedPreferences(PREF_FILE_NAME, 0);
-            result = prefs.getString(paramString + "_installed", "");
+            result = prefs.getString(appId + "_installed", "");
         }
         return result;
     }
@@ -90,10 +90,10 @@ public class InstalledAppCache {
                 JSONArray jsonArray = new JSONArray(json);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     InstalledCampaign info = new InstalledCampaign();
-                    JSONObject json1 = jsonArray.getJSONObject(i);
-                    info.setCampaignId(json1.optString("campaignId"));
-                    info.setPackageName(json1.optString("packageName"));
-                    info.setUpdateTime(json1.optLong("updateTime"));
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    info.setCampaignId(jsonObject.optString("campaignId"));
+                    info.setPackageName(jsonObject.optString("packageName"));
+                    info.setUpdateTime(jsonObject.optLong("updateTime"));
                     installedInfoSet.add(info);
                 }
             } catch (JSONException e) {

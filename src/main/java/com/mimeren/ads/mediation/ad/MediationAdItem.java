@@ -72,7 +72,7 @@ public class MediationAdItem {
         this.adSource = adSource;
     }
 
-    public void setMobPpwerAd(Ad mobPowerAd) {
+    public void setMobPowerAd(Ad mobPowerAd) {
         this.mobPowerAd = mobPowerAd;
     }
 

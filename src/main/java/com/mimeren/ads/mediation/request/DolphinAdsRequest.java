@@ -48,13 +48,13 @@ public class DolphinAdsRequest extends AdRequestWrapper {
      * Returns null for empty input, unparseable JSON, a missing "data" key, or when no item passes
      * validation; callers treat null as failure.
      */
-    final List<MediationAdItem> parseAdItem(String mResponseJson) {
-        if (TextUtils.isEmpty(mResponseJson)) {
+    final List<MediationAdItem> parseAdItem(String responseJson) {
+        if (TextUtils.isEmpty(responseJson)) {
             return null;
         }
 
         try {
-            JSONObject jsonObject = new JSONObject(mResponseJson);
+            JSONObject jsonObject = new JSONObject(responseJson);
             // Only the "data" key matters; the method returns as soon as it is found, so other
             // keys are ignored.
             Iterator it = jsonObject.keys();
@@ -68,26 +68,26 @@ public class DolphinAdsRequest extends AdRequestWrapper {
                         // A non-object entry or a missing app_name, app_detail_desc, banner_url or
                         // icon_url throws and aborts the whole parse, dropping every item, not
                         // just that one.
-                        JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
-                        String adTitle = jsonObject1.getString("app_name");
+                        JSONObject adJson = (JSONObject) jsonArray.get(i);
+                        String adTitle = adJson.getString("app_name");
                         String adImpressUrl = "";
                         try {
-                            adImpressUrl = jsonObject1.getString("impression_url");
+                            adImpressUrl = adJson.getString("impression_url");
                         } catch (Exception e) {
                             // 字段可选，缺失时保持空字符串
                         }
-                        String adDesc = jsonObject1.getString("app_detail_desc");
-                        String adBanner = jsonObject1.getString("banner_url");
-                        String adIcon = jsonObject1.getString("icon_url");
+                        String adDesc = adJson.getString("app_detail_desc");
+                        String adBanner = adJson.getString("banner_url");
+                        String adIcon = adJson.getString("icon_url");
                         String adDownloadUrl = "";
                         try {
-                            adDownloadUrl = jsonObject1.getString("download_url");
+                            adDownloadUrl = adJson.getString("download_url");
                         } catch (Exception e) {
                             // 字段可选，缺失时保持空字符串
                         }
                         String adPkgName = "";
                         try {
-                            adPkgName = jsonObject1.getString("packagename");
+                            adPkgName = adJson.getString("packagename");
                         } catch (Exception e) {
                             // 字段可选，缺失时保持空字符串
                         }
@@ -131,7 +131,7 @@ public class DolphinAdsRequest extends AdRequestWrapper {
                     Looper.prepare();
                 }
                 try {
-                    String mResponseJson = HttpRequestUtil.executeGetHttp(
+                    String responseJson = HttpRequestUtil.executeGetHttp(
                             DOLPHIN_ADS_API,
                             buildRequestParams());
                     // reCalledBack makes the first outcome win: once success or failure has been
@@ -140,11 +140,11 @@ public class DolphinAdsRequest extends AdRequestWrapper {
                         return;
                     }
                     reCalledBack = true;
-                    List<MediationAdItem> mMediationAdItems = parseAdItem(mResponseJson);
-                    if (mMediationAdItems == null) {
+                    List<MediationAdItem> mediationAdItems = parseAdItem(responseJson);
+                    if (mediationAdItems == null) {
                         onFailed("response incorrect.");
                     } else {
-                        onSuccess(mMediationAdItems);
+                        onSuccess(mediationAdItems);
                     }
                 } catch (Exception e) {
                     if (reCalledBack) {

@@ -19,7 +19,7 @@ public class NgpAdsRequest extends AdRequestWrapper {
      * The provider may answer at any time; the flag keeps only the first answer, and null or empty
      * lists count as failure.
      */
-    IOfferChangedListener listenr = new IOfferChangedListener() {
+    IOfferChangedListener listener = new IOfferChangedListener() {
 
         @Override
         public void onResult(List<MediationAdItem> offers) {
@@ -45,7 +45,7 @@ public class NgpAdsRequest extends AdRequestWrapper {
             // change on the provider side surfaces as a reflection exception reported through
             // onFailed.
             Method method = clazz.getDeclaredMethod(methodName, int.class, String.class, IOfferChangedListener.class);
-            method.invoke(null, mAdBeanInfo.mAdsNumber, mAdBeanInfo.mAdId, listenr);
+            method.invoke(null, mAdBeanInfo.mAdsNumber, mAdBeanInfo.mAdId, listener);
         } catch (Exception e) {
             // Setting the flag before failing drops any late listener call after a partial
             // invocation.

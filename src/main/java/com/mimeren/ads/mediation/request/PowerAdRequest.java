@@ -52,7 +52,7 @@ public class PowerAdRequest extends AdRequestWrapper {
                             mediationAdItem.setBannerUrl(ad.getImageUrl());
                             mediationAdItem.setIconUrl(ad.getIconUrl());
                             mediationAdItem.setDescription(ad.getBody());
-                            mediationAdItem.setMobPpwerAd(ad);
+                            mediationAdItem.setMobPowerAd(ad);
                             mediationAdItem.setCta(ad.getCta());
                             // Each item holds the shared NativeAds and the raw Ad.
                             mediationAdItem.setNativeAds(mNativeAds);

@@ -97,13 +97,13 @@ public class YouappiAdRequest extends AdRequestWrapper {
     /**
      * 解析广告
      */
-    final List<MediationAdItem> parseAdItem(String mResponseJson) {
-        if (TextUtils.isEmpty(mResponseJson)) {
+    final List<MediationAdItem> parseAdItem(String responseJson) {
+        if (TextUtils.isEmpty(responseJson)) {
             return null;
         }
 
         try {
-            JSONObject jsonObject = new JSONObject(mResponseJson);
+            JSONObject jsonObject = new JSONObject(responseJson);
             Iterator it = jsonObject.keys();
             while (it.hasNext()) {
                 String key = (String) it.next();
@@ -111,34 +111,34 @@ public class YouappiAdRequest extends AdRequestWrapper {
                     JSONArray jsonArray = jsonObject.getJSONArray(key);
                     List<MediationAdItem> mediationAdItems = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
+                        JSONObject unitJson = (JSONObject) jsonArray.get(i);
 
                         // Units without "ads" are skipped; ads from every unit are merged, so two
                         // units with 3 ads each give 6 items.
-                        if (jsonObject1.has("ads")) {
-                            JSONArray jsonArray1 = jsonObject1.getJSONArray("ads");
-                            for (int j = 0; j < jsonArray1.length(); j++) {
-                                JSONObject jsonObject2 = jsonArray1.getJSONObject(j);
+                        if (unitJson.has("ads")) {
+                            JSONArray adsJson = unitJson.getJSONArray("ads");
+                            for (int j = 0; j < adsJson.length(); j++) {
+                                JSONObject adJson = adsJson.getJSONObject(j);
                                 MediationAdItem mediationAdItem = new MediationAdItem();
 
                                 // All six fields are required; one missing nested object or string
                                 // throws and discards every ad parsed so far.
-                                String adTitle = jsonObject2.
+                                String adTitle = adJson.
                                         getJSONObject("app_info").
                                         getString("app_name");
-                                String adDesc = jsonObject2.
+                                String adDesc = adJson.
                                         getJSONObject("app_info").
                                         getString("app_description");
-                                String impressUrl = jsonObject2.
+                                String impressUrl = adJson.
                                         getJSONObject("tracking_urls").
                                         getString("impression_url");
-                                String adIcon = jsonObject2.
+                                String adIcon = adJson.
                                         getJSONObject("app_info").
                                         getString("app_icon");
-                                String adBanner = jsonObject2.
+                                String adBanner = adJson.
                                         getJSONObject("creatives").
                                         getString("image_url");
-                                String adDownload = jsonObject2.
+                                String adDownload = adJson.
                                         getJSONObject("tracking_urls").
                                         getString("click_url");
 
@@ -178,16 +178,16 @@ public class YouappiAdRequest extends AdRequestWrapper {
                     Looper.prepare();
                 }
                 try {
-                    String mResponseJson = HttpRequestUtil.executeHttpsPost(
+                    String responseJson = HttpRequestUtil.executeHttpsPost(
                             YOUAPPI_HOST,
                             buildPostJson());
                     // No reCalledBack check here, so this path does not guard against a second
                     // callback; a throwing onSuccess leads to onFailed as well.
-                    List<MediationAdItem> mMediationAdItems = parseAdItem(mResponseJson);
-                    if (mMediationAdItems == null) {
+                    List<MediationAdItem> mediationAdItems = parseAdItem(responseJson);
+                    if (mediationAdItems == null) {
                         onFailed("response incorrect.");
                     } else {
-                        onSuccess(mMediationAdItems);
+                        onSuccess(mediationAdItems);
                     }
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());

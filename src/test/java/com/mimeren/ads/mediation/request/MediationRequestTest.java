@@ -133,13 +133,13 @@ public class MediationRequestTest {
         // as if the provider had been reached and answers twice
         request.reCalledBack = false;
         MediationAdItem offer = new MediationAdItem();
-        request.listenr.onResult(Arrays.asList(offer));
-        request.listenr.onResult(null);
+        request.listener.onResult(Arrays.asList(offer));
+        request.listener.onResult(null);
         assertEquals(Arrays.asList(Arrays.asList(offer)), successes);
         assertEquals(1, failures.size());
 
         request.reCalledBack = false;
-        request.listenr.onResult(new ArrayList<>());
+        request.listener.onResult(new ArrayList<>());
         assertEquals("no ads", failures.get(1));
     }
 
