@@ -85,7 +85,7 @@ public class AdRequest {
         try {
             if (null != sets && sets.size() > 0) {
                 Iterator<InstalledCampaign> it = sets.iterator();
-                List<Long> ids = new ArrayList();
+                List<Long> ids = new ArrayList<>();
                 while (it.hasNext()) {
                     InstalledCampaign info = it.next();
                     String campaignId = info.getCampaignId();
@@ -106,7 +106,7 @@ public class AdRequest {
     }
 
     private Map<String, Object> buildParams(boolean isPreload) {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put(RequestParams.PARAM_APP_ID, appId);
         map.put(RequestParams.PARAM_PLACEMENT_ID, placementId);
 
@@ -236,9 +236,7 @@ public class AdRequest {
     }
 
     private boolean isMainThread() {
-        boolean isMainThread;
-        isMainThread = Looper.myLooper() == Looper.getMainLooper();
-        return isMainThread;
+        return Looper.myLooper() == Looper.getMainLooper();
     }
 
     public String getPower() {

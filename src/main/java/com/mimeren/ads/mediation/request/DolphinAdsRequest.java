@@ -57,9 +57,9 @@ public class DolphinAdsRequest extends AdRequestWrapper {
             JSONObject jsonObject = new JSONObject(responseJson);
             // Only the "data" key matters; the method returns as soon as it is found, so other
             // keys are ignored.
-            Iterator it = jsonObject.keys();
+            Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
-                String key = (String) it.next();
+                String key = it.next();
                 if ("data".equals(key)) {
                     JSONArray jsonArray = jsonObject.getJSONArray(key);
                     List<MediationAdItem> mediationAdItems = new ArrayList<>();
@@ -68,7 +68,7 @@ public class DolphinAdsRequest extends AdRequestWrapper {
                         // A non-object entry or a missing app_name, app_detail_desc, banner_url or
                         // icon_url throws and aborts the whole parse, dropping every item, not
                         // just that one.
-                        JSONObject adJson = (JSONObject) jsonArray.get(i);
+                        JSONObject adJson = jsonArray.getJSONObject(i);
                         String adTitle = adJson.getString("app_name");
                         String adImpressUrl = "";
                         try {

@@ -40,7 +40,7 @@ public class NgpAdsRequest extends AdRequestWrapper {
      */
     private void requestAd() {
         try {
-            Class clazz = Class.forName(className);
+            Class<?> clazz = Class.forName(className);
             // The lookup needs the exact signature (int, String, IOfferChangedListener); any
             // change on the provider side surfaces as a reflection exception reported through
             // onFailed.

@@ -56,11 +56,11 @@ public class PowerAdRequest extends AdRequestWrapper {
                             mediationAdItem.setCta(ad.getCta());
                             // Each item holds the shared NativeAds and the raw Ad.
                             mediationAdItem.setNativeAds(mNativeAds);
-                            Log.d(TAG, "onAdLoaded: ----->>>" + mediationAdItem.toString());
+                            Log.d(TAG, "onAdLoaded: ----->>>" + mediationAdItem);
                             if (mediationAdItem.isMediationItemValid()) {
                                 mediationAds.add(mediationAdItem);
                             } else {
-                                Log.d(TAG, "request data empty " + mediationAdItem.toString());
+                                Log.d(TAG, "request data empty " + mediationAdItem);
                             }
                         }
                         // No ads, or all items failing validation, is reported as failure.

@@ -83,7 +83,7 @@ public class YouappiAdRequest extends AdRequestWrapper {
      * 广告请求参数
      */
     private Map<String, String> buildRequestParams() {
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<>();
         params.put("ads_number", String.valueOf(mAdBeanInfo.mAdsNumber));
         params.put("version_code", String.valueOf(
                 MediationAdsManager.getInstance().getVersionCode()));
@@ -104,14 +104,14 @@ public class YouappiAdRequest extends AdRequestWrapper {
 
         try {
             JSONObject jsonObject = new JSONObject(responseJson);
-            Iterator it = jsonObject.keys();
+            Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
-                String key = (String) it.next();
+                String key = it.next();
                 if ("ad_units".equals(key)) {
                     JSONArray jsonArray = jsonObject.getJSONArray(key);
                     List<MediationAdItem> mediationAdItems = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject unitJson = (JSONObject) jsonArray.get(i);
+                        JSONObject unitJson = jsonArray.getJSONObject(i);
 
                         // Units without "ads" are skipped; ads from every unit are merged, so two
                         // units with 3 ads each give 6 items.
