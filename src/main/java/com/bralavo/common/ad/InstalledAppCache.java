@@ -45,7 +45,7 @@ public class InstalledAppCache {
         if (context == null) {
             result = "";
         } else {
-            prefs = context.getSharedPreferences(PREF_FILE_NAME, 0);
+            prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
             result = prefs.getString(appId + "_installed", "");
         }
         return result;
@@ -57,7 +57,7 @@ public class InstalledAppCache {
             if (installedApps != null && installedApps.size() > 0) {
                 try {
                     String str = InstalledCampaign.toJson(installedApps);
-                    prefs = context.getSharedPreferences("installed", 0);
+                    prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     Logger.debug("saveAppInfo---------------3------------------>", " " + str);
                     editor.putString(AppConfig.getInstance().getAppId() + "_installed", str);
@@ -70,7 +70,7 @@ public class InstalledAppCache {
                 }
             } else {
                 try {
-                    prefs = context.getSharedPreferences("installed", 0);
+                    prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.remove(AppConfig.getInstance().getAppId() + "_installed");
                     editor.apply();
@@ -112,7 +112,7 @@ public class InstalledAppCache {
         }
         HashMap<String, InstalledCampaign> installedInfoSet = new HashMap<>();
         try {
-            prefs = context.getSharedPreferences("installed", 0);
+            prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
             String json = prefs.getString(appId + "_installed", "");
             if (!TextUtils.isEmpty(json)) {
                 JSONArray jsonArray = new JSONArray(json);

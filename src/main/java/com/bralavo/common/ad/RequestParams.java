@@ -32,7 +32,7 @@ public class RequestParams {
     public static final String SETTINGS_SUFFIX = "_settings";
     public static final String PLACE_STRATEGY_SUFFIX = "_place_strategy";
     public static final String STATUS_KEY = "status";
-    public static final String SDK_VERSION_TAG = "MP_2.5.6";
+    public static final String SDK_VERSION_TAG = BuildInfo.SDK_VERSION;
     public static final int VERSION_NUMBER = 7;
     public static final String OPENAPI_DOWNLOAD = "openapi_download";
     public static final String OPENAPI_INSTALL = "openapi_install";
@@ -86,7 +86,7 @@ public class RequestParams {
 
     public static String PARAM_REQUEST_TYPE = "req_type";
     public static String PARAM_SCENARIO = "scenario";
-    public static String PARAM_STATUS = "status";
+    public static String PARAM_STATUS = STATUS_KEY;
     public static String PARAM_DATA = "data";
 
     public static String ENCRYPTED_V = "FILz1CqBsTeN+iY73dw3c/irAudedDrFLZIS0GlcqQhDnJY/849ebKKH7oxd 1t8Q";
